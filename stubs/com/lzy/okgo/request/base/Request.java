@@ -7,6 +7,7 @@ package com.lzy.okgo.request.base;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -17,11 +18,10 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 /**
- * Runs the call on OkHttp's threads and hands each callback to the main thread.
+ * Runs the call on OkHttp's threads and hands each callback to the main thread, unless the call
+ * was cancelled by then.
  */
 public abstract class Request<T, R extends Request> {
-    private static final OkHttpClient client = new OkHttpClient();
-
     protected final String url;
     protected Object tag;
     protected HttpParams params = new HttpParams();
@@ -47,10 +47,11 @@ public abstract class Request<T, R extends Request> {
     public void execute(final Callback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         callback.onStart(this);
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
         client.newCall(generateRequest()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(main, callback, null);
+                deliver(main, call, callback, null);
             }
 
             @Override
@@ -63,15 +64,19 @@ public abstract class Request<T, R extends Request> {
                 } catch (IOException e) {
                     // A body that can't be read leaves the response null: an error.
                 }
-                deliver(main, callback, response);
+                deliver(main, call, callback, response);
             }
         });
     }
 
-    private void deliver(Handler main, final Callback<T> callback, final Response<T> response) {
+    private void deliver(Handler main, final Call call, final Callback<T> callback,
+            final Response<T> response) {
         main.post(new Runnable() {
             @Override
             public void run() {
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (response != null) {
                     callback.onSuccess(response);
                 } else {

@@ -77,6 +77,7 @@ public class Dao {
             characters.setSeq(cursor.getInt(cursor.getColumnIndex(seq)));
             list.add(characters);
         }
+        cursor.close();
         manager.closeDatabase(databaseName);
         return list;
     }
@@ -110,6 +111,7 @@ public class Dao {
                 characters.setSeq(cursor.getInt(cursor.getColumnIndex(seq)));
                 list.add(characters);
             }
+            cursor.close();
         }
 
         manager.closeDatabase(databaseName);
@@ -130,6 +132,7 @@ public class Dao {
             characters.setPinyinVoice(cursor.getString(cursor.getColumnIndex(pinyinVoice)));
             characters.setSeq(cursor.getInt(cursor.getColumnIndex(seq)));
         }
+        cursor.close();
         manager.closeDatabase(databaseName);
         return characters;
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.example.unique.hanzi.bao.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -61,7 +62,7 @@ public class FeedbackActivity extends AppCompatActivity {
     private void initActionBar() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle("意见反馈");
+        getSupportActionBar().setTitle("意见反馈");
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -80,6 +81,12 @@ public class FeedbackActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 
     /**
@@ -108,11 +115,16 @@ public class FeedbackActivity extends AppCompatActivity {
                         @Override
                         public void onSuccess(Response<String> response) {
                             String body = response.body();
-                            // Expects a JSON object with a "msg" key. A missing key makes the
-                            // toString call throw.
-                            Map map = new Gson().fromJson(body, Map.class);
-                            Object interest_follow = map.get("msg");
-                            Log.e(TAG, "onSuccess: ===========" + interest_follow.toString());
+                            // Logs the "msg" of the JSON reply. A reply without it, or without a
+                            // JSON object, still counts as sent.
+                            Map map = null;
+                            try {
+                                map = new Gson().fromJson(body, Map.class);
+                            } catch (JsonParseException e) {
+                                Log.e(TAG, "onSuccess: reply is not a JSON object", e);
+                            }
+                            Object interest_follow = map == null ? null : map.get("msg");
+                            Log.e(TAG, "onSuccess: ===========" + interest_follow);
                             new LovelyInfoDialog(FeedbackActivity.this)
                                     .setTitle("反馈成功")
                                     .setMessage("感谢您的反馈")

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -84,6 +85,25 @@ public class FeedbackActivityTest {
         edit.setText("没有网络的时候");
         assertEquals("反馈失败", title(awaitAfter(submit())));
         assertEquals("没有网络的时候", edit.getText().toString());
+    }
+
+    /** A reply with no "msg", or no JSON at all, still means the service took the feedback. */
+    @Test
+    public void replyWithoutMsgStillShowsSuccess() throws Exception {
+        for (String reply : new String[]{"{}", "OK"}) {
+            server.stop(0);
+            server = HttpServer.create(new InetSocketAddress(0), 0);
+            server.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(200, reply.length());
+                exchange.getResponseBody().write(reply.getBytes());
+                exchange.close();
+            });
+            server.start();
+            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+            edit.setText("回复里没有消息");
+            assertEquals("反馈成功", title(awaitAfter(submit())));
+            assertEquals("", edit.getText().toString());
+        }
     }
 
     /** Taps the toolbar's 提交 and returns the progress dialog that it shows. */

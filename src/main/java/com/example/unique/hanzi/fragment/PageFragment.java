@@ -116,7 +116,7 @@ public class PageFragment extends Fragment implements View.OnClickListener {
             loaded = true;
 
         }
-        // Runs on every resume, so each resume decodes a new bitmap and builds a new player;
+        // Runs on every resume, so each resume decodes a new bitmap and prepares the player again;
         // onStop releases only the player.
         AssetManager assets = getContext().getAssets();
         try {
@@ -124,6 +124,7 @@ public class PageFragment extends Fragment implements View.OnClickListener {
             // and leaves bitmap unchanged.
             InputStream open = assets.open("pic" + File.separator + hanziObj.getHanzi() + ".jpg");
             bitmap = BitmapFactory.decodeStream(open);
+            open.close();
             picBig.setImageBitmap(bitmap);
         } catch (IOException e) {
             if (bitmap != null) {
@@ -137,9 +138,13 @@ public class PageFragment extends Fragment implements View.OnClickListener {
             // openFd gives a descriptor into the APK, not a standalone file.
             AssetFileDescriptor afd = assets.openFd("voice" + File.separator + hanziObj.getPinyinVoice() + ".mp3");
             FileDescriptor fd = afd.getFileDescriptor();
-            player = new MediaPlayer();
+            // A resume without a stop in between reuses the player that onStop would release.
+            if (player == null) {
+                player = new MediaPlayer();
+            }
             player.reset();
             player.setDataSource(fd, afd.getStartOffset(), afd.getLength());
+            afd.close();
             // prepare() is synchronous, so this blocks until the player is ready.
             player.prepare();
         } catch (IOException e) {
