@@ -101,9 +101,9 @@ public class FeedbackActivity extends AppCompatActivity {
             // Device identifier made from Build.DEVICE and Build.ID joined with a vertical bar.
             String deviceNo = android.os.Build.DEVICE + "|" + android.os.Build.ID;
             HttpParams params = new HttpParams();
-            String trim = input.getText().toString().trim();
+            String feedback = input.getText().toString().trim();
             params.put("device_no", deviceNo);
-            params.put("feedback", trim);
+            params.put("feedback", feedback);
             final LovelyProgressDialog dialog = new LovelyProgressDialog(this);
             dialog.setTopColorRes(R.color.colorPrimary)
                     .setTitle("反馈信息上传中……");
@@ -123,8 +123,8 @@ public class FeedbackActivity extends AppCompatActivity {
                             } catch (JsonParseException e) {
                                 Log.e(TAG, "onSuccess: reply is not a JSON object", e);
                             }
-                            Object interest_follow = map == null ? null : map.get("msg");
-                            Log.e(TAG, "onSuccess: ===========" + interest_follow);
+                            Object msg = map == null ? null : map.get("msg");
+                            Log.e(TAG, "onSuccess: ===========" + msg);
                             new LovelyInfoDialog(FeedbackActivity.this)
                                     .setTitle("反馈成功")
                                     .setMessage("感谢您的反馈")
