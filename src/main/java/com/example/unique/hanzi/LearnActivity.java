@@ -60,9 +60,9 @@ public class LearnActivity extends AppCompatActivity implements View.OnClickList
         cancelTv.setOnClickListener(this);
         nextTv.setOnClickListener(this);
         menuTv.setOnClickListener(this);
-        Typeface mtypeface = Typeface.createFromAsset(getAssets(), "font/kaiti.ttf");
-        cancelTv.setTypeface(mtypeface);
-        nextTv.setTypeface(mtypeface);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "font/kaiti.ttf");
+        cancelTv.setTypeface(typeface);
+        nextTv.setTypeface(typeface);
         adapter = new PageFragmentAdapter(fragments,getSupportFragmentManager());
         viewpager.setAdapter(adapter);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);

@@ -40,11 +40,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         feedbackTv.setOnClickListener(this);
         // Loads the font file from assets each time the view is set up and applies it to all four
         // labels.
-        Typeface mtypeface = Typeface.createFromAsset(getAssets(), "font/kaiti.ttf");
-        learn1Tv.setTypeface(mtypeface);
-        learn2Tv.setTypeface(mtypeface);
-        aboutTv.setTypeface(mtypeface);
-        feedbackTv.setTypeface(mtypeface);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "font/kaiti.ttf");
+        learn1Tv.setTypeface(typeface);
+        learn2Tv.setTypeface(typeface);
+        aboutTv.setTypeface(typeface);
+        feedbackTv.setTypeface(typeface);
 
     }
 
