@@ -18,12 +18,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.unique.hanzi.Constants;
 import com.example.unique.hanzi.Dao;
 import com.example.unique.hanzi.R;
 import com.example.unique.hanzi.model.Characters;
 
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -54,7 +54,7 @@ public class PageFragment extends Fragment implements View.OnClickListener {
         // Reads the character before super.onCreate so the field is set before any later lifecycle
         // step uses it.
         if (getArguments() != null) {
-            hanzi = (String) getArguments().get("hanzi");
+            hanzi = getArguments().getString(Constants.HANZI);
         }
         super.onCreate(savedInstanceState);
     }
@@ -81,9 +81,9 @@ public class PageFragment extends Fragment implements View.OnClickListener {
         textBig = root.findViewById(R.id.big_tv);
         TextView voiceTv = root.findViewById(R.id.voice_tv);
         picBig = root.findViewById(R.id.big_iv);
-        Typeface from = Typeface.createFromAsset(getActivity().getAssets(), "font/kaiti.ttf");
-        textBig.setTypeface(from);
-        voiceTv.setTypeface(from);
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "font/kaiti.ttf");
+        textBig.setTypeface(typeface);
+        voiceTv.setTypeface(typeface);
         if (!TextUtils.isEmpty(hanzi)) {
             textBig.setText(hanzi);
             picBig.setVisibility(View.INVISIBLE);
@@ -122,9 +122,9 @@ public class PageFragment extends Fragment implements View.OnClickListener {
         try {
             // Asset path is pic/<hanzi>.jpg, e.g. "pic/人.jpg". A missing file lands in the catch
             // and leaves bitmap unchanged.
-            InputStream open = assets.open("pic" + File.separator + hanziObj.getHanzi() + ".jpg");
-            bitmap = BitmapFactory.decodeStream(open);
-            open.close();
+            InputStream stream = assets.open("pic" + File.separator + hanziObj.getHanzi() + ".jpg");
+            bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
             picBig.setImageBitmap(bitmap);
         } catch (IOException e) {
             if (bitmap != null) {
@@ -137,13 +137,12 @@ public class PageFragment extends Fragment implements View.OnClickListener {
             // Asset path is voice/<pinyinVoice>.mp3. The offset and length are passed because
             // openFd gives a descriptor into the APK, not a standalone file.
             AssetFileDescriptor afd = assets.openFd("voice" + File.separator + hanziObj.getPinyinVoice() + ".mp3");
-            FileDescriptor fd = afd.getFileDescriptor();
             // A resume without a stop in between reuses the player that onStop would release.
             if (player == null) {
                 player = new MediaPlayer();
             }
             player.reset();
-            player.setDataSource(fd, afd.getStartOffset(), afd.getLength());
+            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             afd.close();
             // prepare() is synchronous, so this blocks until the player is ready.
             player.prepare();
